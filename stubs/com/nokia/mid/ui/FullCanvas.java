@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Nokia UI API's FullCanvas, which no registry serves: a MIDP Canvas that is
+ * full-screen from its constructor. Only what the game's files call.
+ */
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Canvas;
+
+public abstract class FullCanvas extends Canvas {
+
+    protected FullCanvas() {
+        setFullScreenMode(true);
+    }
+}
