@@ -335,13 +335,14 @@ public void choixPrecedent() {
     if((numenu==0 && choix==1) || (numenu>0 && choix==3)) choix = nbchoix;
     else if(choix==5 && parent.pseudo.equals("") && numenu==0) choix=3;
         else choix--;
+    if(choix==4 && parent.pseudo.equals("") && numenu==0) choix=3;
     } // choixPrecedent()
 
 /*****************************************************************************/
 
 public void choixSuivant() {
     if(choix==nbchoix) { if(numenu==0) choix = 1; else choix=3;}
-    else if((choix==3) && parent.pseudo.equals("") && numenu==0) choix=5;
+    else if((choix==3) && parent.pseudo.equals("") && numenu==0) choix=(nbchoix>4)?5:1;
         else choix++;
     } // choixSuivant()
 

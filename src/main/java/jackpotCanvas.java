@@ -388,7 +388,7 @@ if (tabgain >0) {
     tabgainim=null;
   }
  
-if (prefin>0) {
+if (prefin>0 && cligno<=0) {
   prefin--;
   if (prefin==0)
     status="plugold";
@@ -441,11 +441,13 @@ public void paint(Graphics g) {
     helpim=null;
     tabgainim=null;
   
-  if (imstrip==null)
-    imstrip=loadImage(fille+numstrip+"."+suffixe);
+  // tick may clear the image fields at any time, so each overlay draws from a local copy.
+  Image im=imstrip;
+  if (im==null)
+    imstrip=im=loadImage(fille+numstrip+"."+suffixe);
 
-   if (imstrip!=null)
-  g.drawImage(imstrip, largeur/2,ytabgain, Graphics.HCENTER|Graphics.TOP);
+   if (im!=null)
+  g.drawImage(im, largeur/2,ytabgain, Graphics.HCENTER|Graphics.TOP);
   return;
   }
   
@@ -502,20 +504,22 @@ public void paint(Graphics g) {
     g.fillRect(xbaro+(wbaro-calc), ybaro, calc, hbaro);
     
     if (help>0) {
-    if (helpim==null)
-      helpim=loadImage("help."+parent.suffixe);
-    if (helpim!=null)
-      g.drawImage(helpim, largeur/2,hauteur/2, Graphics.HCENTER|Graphics.VCENTER);
+    Image im=helpim;
+    if (im==null)
+      helpim=im=loadImage("help."+parent.suffixe);
+    if (im!=null)
+      g.drawImage(im, largeur/2,hauteur/2, Graphics.HCENTER|Graphics.VCENTER);
       }
       
     if (tabgain>0) {
-    if (tabgainim==null)
-      tabgainim=loadImage("tabgain."+parent.suffixe);
+    Image im=tabgainim;
+    if (im==null)
+      tabgainim=im=loadImage("tabgain."+parent.suffixe);
     
     g.setColor(0,0,0);
     g.fillRect(0, 0, largeur,hauteur);
     
-    g.drawImage(tabgainim, largeur/2,ytabgain, Graphics.HCENTER|Graphics.TOP);
+    g.drawImage(im, largeur/2,ytabgain, Graphics.HCENTER|Graphics.TOP);
     }     
 
     // cligno is counted down once per repaint, not per tick. The reels show only on even values,
@@ -757,7 +761,7 @@ public void keyPressed(int keyCode) {
         
 
           
-          if (parent.nongold && gold<5) {
+          if (parent.nongold && gold+gain<5) {
                      if (pg > 0)
                       prefin=10;
                      else

@@ -44,7 +44,8 @@ if ((code==null) || (code.equals("")))
 public void startApp()
 {
 try {
-	db = RecordStore.openRecordStore("sjackpot", true);
+	if (db==null)
+		db = RecordStore.openRecordStore("sjackpot", true);
 		// A next record id of 1 means the store is new, so ids 1 to 4 (pseudo, pass, gold, points)
 		// are created empty before writeRecord sets them.
 		if (db.getNextRecordID()==1)
@@ -138,6 +139,8 @@ if (p!=-1)
 	int p2=param.indexOf(":",p);
 	int p3=param.indexOf("\n",p2+1);
 	int p4=param.indexOf(";",p2+1);
+	if (p3==-1)
+		p3=param.length();
 	// A ';' before the end of the line ends the value early.
 	if ((p4>0) && (p4<p3))
 		p3=p4;
@@ -191,7 +194,7 @@ byte[] b=new byte[32];
 try {
 int taille=db.getRecord(id,b,0);
 for (int k=0;k<taille;k++)
-   w=w+(char)b[k];
+   w=w+(char)(b[k]&0xFF);
 } catch (Exception e) { System.out.println(e); }
 return w;
 }

@@ -30,6 +30,12 @@ menu.choixSuivant();
 assertEquals(5, menu.choix);
 menu.choixPrecedent();
 assertEquals(3, menu.choix);
+// With four entries, the hidden fourth is skipped by wrapping.
+menu.nbchoix = 4;
+menu.choixSuivant();
+assertEquals(1, menu.choix);
+menu.choixPrecedent();
+assertEquals(3, menu.choix);
 }
 
 @Test

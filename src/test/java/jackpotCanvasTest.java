@@ -235,6 +235,15 @@ c.keyPressed(-7);
 assertEquals("running", c.status);
 assertEquals(3000, c.gold);
 assertEquals("3000", m.readRecord(3));
+// A win on the last stop counts before the check: 25 staked from 25, 15 won.
+c.keyPressed(-4);
+c.gold = 25;
+tourne(c, GAIN);
+assertEquals(0, c.prefin);
+while (c.cligno > 0)
+	Lanceur.pixel(c, 0, 0);
+assertEquals(15, c.gold);
+c.keyPressed(-3);
 // Without pg the credits come back at once.
 c.pg = 0;
 c.gold = 5;

@@ -66,6 +66,7 @@ assertEquals("", m.getSValue(p, "a"));
 assertEquals("2", m.getSValue(p, "b"));
 assertEquals(3, m.getNValue(p, "c"));
 assertEquals(0, m.getNValue(p, "z"));
+assertEquals("4", m.getSValue(p+"d:4", "d"));
 }
 
 @Test
