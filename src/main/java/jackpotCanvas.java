@@ -230,7 +230,7 @@ public void init(){
 
 
   roul=new Image[NBSYMBOLES];
-  for (int i=0; i<5; i++)
+  for (int i=0; i<NBSYMBOLES; i++)
   roul[i]=loadImage("roul"+i+"."+parent.suffixe);
 
 
@@ -463,7 +463,7 @@ public void paint(Graphics g) {
     fond=loadImage("fond."+parent.suffixe);
 
 
-  g.drawImage(fond,xoffset,yoffset, 20);
+  g.drawImage(fond,xoffset,yoffset, Graphics.TOP|Graphics.LEFT);
 
   if (!trainingMode || parent.nongold)
     affCompteur(gold, xgold+xoffset, ygold+yoffset, 5, g);
@@ -485,12 +485,12 @@ public void paint(Graphics g) {
 
   if (tempo==0) {
       if (boutons!=null)
-      g.drawImage(boutons, 0, yboutons, 20);
-    g.drawImage(doigt,xdoigt, ydoigt, 20);
+      g.drawImage(boutons, 0, yboutons, Graphics.TOP|Graphics.LEFT);
+    g.drawImage(doigt,xdoigt, ydoigt, Graphics.TOP|Graphics.LEFT);
     }
   else
       if (doigtH!=null)
-    g.drawImage(doigtH, xd, yboutons, 20);
+    g.drawImage(doigtH, xd, yboutons, Graphics.TOP|Graphics.LEFT);
 
     
     g.setColor(0,0,0);
@@ -586,20 +586,20 @@ public void keyRepeated(int keyCode) {
   if (keyCode == -7) // soft droite
       help=25;
       
- if (keyCode == 48) {// '0'
+ if (keyCode == KEY_NUM0) {// '0'
       if (tabgain==0)
         ytabgain=0;
       tabgain=25;
       }
 
- if ((keyCode == -2 || keyCode == 56)) // . '8'
+ if ((keyCode == -2 || keyCode == KEY_NUM8)) // . '8'
       if (tabgain>0 && ytabgain >-(tabgainim.getHeight()-hauteur)) {
         ytabgain-=2;
           
         tabgain=25;
         }
  
- if ((keyCode == -1 || keyCode == 50)) // . '2'
+ if ((keyCode == -1 || keyCode == KEY_NUM2)) // . '2'
       if (tabgain>0 && ytabgain <0) {
         ytabgain+=2;
         tabgain=25;
@@ -634,7 +634,7 @@ public void keyPressed(int keyCode) {
       }
       
     if (touchefille) {
-        if (keyCode==49) { // 1
+        if (keyCode==KEY_NUM1) { // 1
           ytabgain=0;
           if (istrip>0) {
             istrip=40;
@@ -652,13 +652,13 @@ public void keyPressed(int keyCode) {
         }
     }
     else
-    if (keyCode>=49 && keyCode<=53) {    
-    if (keyCode-48<=numstripmax) {
+    if (keyCode>=KEY_NUM1 && keyCode<=KEY_NUM5) {    
+    if (keyCode-KEY_NUM0<=numstripmax) {
       istrip=40;
       ytabgain=0;
-      if (numstrip!=keyCode-48)
+      if (numstrip!=keyCode-KEY_NUM0)
         imstrip=null;
-      numstrip=keyCode-48;
+      numstrip=keyCode-KEY_NUM0;
       }
     return;
     
@@ -679,7 +679,7 @@ public void keyPressed(int keyCode) {
     parent.setDisplayable(parent.menu);
     }
 
- if ((keyCode == -2 || keyCode == 56)) // . '8'
+ if ((keyCode == -2 || keyCode == KEY_NUM8)) // . '8'
       if (tabgain>0 && ytabgain >-(tabgainim.getHeight()-hauteur)) {
         ytabgain-=2;
           
@@ -689,7 +689,7 @@ public void keyPressed(int keyCode) {
         return;
         }
  
- if ((keyCode == -1 || keyCode == 50)) // . '2'
+ if ((keyCode == -1 || keyCode == KEY_NUM2)) // . '2'
       if (tabgain>0 && ytabgain <0) {
         ytabgain+=2;
         tabgain=25;
@@ -701,7 +701,7 @@ public void keyPressed(int keyCode) {
   if (keyCode == -7) // soft droite
       help=25;
       
- if (keyCode == 48) {// '0'
+ if (keyCode == KEY_NUM0) {// '0'
       if (tabgain==0)
         ytabgain=0;
       tabgain=25;
@@ -722,7 +722,7 @@ public void keyPressed(int keyCode) {
     }
 
  // The first press spins all reels, but only when idle, not blinking and running.
- if ((keyCode == -5 || keyCode ==53) && tempo ==0 && cligno<=0 && status.equals("running"))
+ if ((keyCode == -5 || keyCode ==KEY_NUM5) && tempo ==0 && cligno<=0 && status.equals("running"))
     {
 
    if (gold < mise && (!trainingMode || parent.nongold))
@@ -751,7 +751,7 @@ public void keyPressed(int keyCode) {
 
     }
    }
-  else  if ((keyCode == -5 || keyCode ==53) && tempo > 0)
+  else  if ((keyCode == -5 || keyCode ==KEY_NUM5) && tempo > 0)
     {
       arret(nuarret);
       xd+=idoigtstop;
@@ -861,7 +861,7 @@ public void affCompteur(int legold, int xgold, int ygold, int lenght, Graphics g
   letir= ch.substring(j, j + 1);
 
   digen =Integer.parseInt(letir);
-  gg.drawImage(digit[digen], xgold, ygold, 20);
+  gg.drawImage(digit[digen], xgold, ygold, Graphics.TOP|Graphics.LEFT);
   xgold-=decacompteur;
   }
   }

@@ -44,7 +44,7 @@ public void draw(Graphics g) {
     im=roll[frame];
   
   if (im!=null)
-    g.drawImage(im, x,y, 20);
+    g.drawImage(im, x,y, Graphics.TOP|Graphics.LEFT);
 
   int max;
 
