@@ -279,7 +279,7 @@ public Image getLoadImage(String nom) {
 public void recupChoix(int c) {
     // Entries read "label,command", e.g. "Rules,22". Row c sits at menuychoix+(c-1)*menuinter;
     // with 100 and 15, row 3 is at 130.
-    String t = parent.getSValue(parent.param, "menu"+numenu+""+c);
+    String t = parent.getSValue(parent.param, "menu"+numenu+c);
     int n = t.indexOf(",");
     libelle = t.substring(0,n);
     commande = Integer.parseInt(t.substring(n+1));

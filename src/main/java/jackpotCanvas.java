@@ -279,12 +279,12 @@ public void nouveauJeu() {
   fin=null;
   }
 
-public void start(boolean p1, boolean p2, int nuparcours) {
+public void start(boolean training, boolean p2, int nuparcours) {
 
     parent.menu=null;
     System.gc();
     
-    trainingMode=p1;
+    trainingMode=training;
 
 
   mise=25;
@@ -494,14 +494,14 @@ public void paint(Graphics g) {
 
     
     g.setColor(0,0,0);
-    int calc;
+    int masque;
     // Width of the black mask over the progress bar, which fills toward 5*SEUIL points. For
     // example, wbaro=50 and points=300 give 50-50*300/750=30, so the right 30 pixels are hidden.
     // Past 750 points the result goes negative and is clamped to 0.
-    calc=wbaro-(wbaro*points/(5*SEUIL));
-    if (calc<0)
-    calc=0;
-    g.fillRect(xbaro+(wbaro-calc), ybaro, calc, hbaro);
+    masque=wbaro-(wbaro*points/(5*SEUIL));
+    if (masque<0)
+    masque=0;
+    g.fillRect(xbaro+(wbaro-masque), ybaro, masque, hbaro);
     
     if (help>0) {
     Image im=helpim;
@@ -781,11 +781,8 @@ public void keyPressed(int keyCode) {
 
 public int calculNumStripMax(int pnt) {
 
-  int point=points;
-
-// Unlocked strips are read from the field points, one per SEUIL, capped at 5. For example,
-// 450/150=3.
-int stripmax=point/SEUIL;
+// One strip is unlocked per SEUIL points, capped at 5. For example, 450/150=3.
+int stripmax=pnt/SEUIL;
 
 if (stripmax>5)
   stripmax=5;
@@ -838,31 +835,23 @@ public int rand(int max) {
   
   
   
-public void affCompteur(int legold, int xgold, int ygold, int lenght, Graphics gg)
+public void affCompteur(int valeur, int x, int y, int nbchiffres, Graphics gg)
   {
   
-  // The leading zeros pad short values. Only the rightmost lenght digits are drawn, from right to
-  // left. For example, 42 with lenght 4 gives "0000042", and 2, 4, 0, 0 are drawn.
-  String ch="00000"+legold;
+  // The leading zeros pad short values. Only the rightmost nbchiffres digits are drawn, from right
+  // to left. For example, 42 with nbchiffres 4 gives "0000042", and 2, 4, 0, 0 are drawn.
+  String ch="00000"+valeur;
 
   int i=ch.length();
   
-  String letir;
+  int premier=i-nbchiffres;
   
-  int heurs=1;
-  
-  
-  heurs=i-lenght;
-  
-  int digen;
-  for (int j=i-1; j>=heurs; j--) {
+  int chiffre;
+  for (int j=i-1; j>=premier; j--) {
     
-    
-  letir= ch.substring(j, j + 1);
-
-  digen =Integer.parseInt(letir);
-  gg.drawImage(digit[digen], xgold, ygold, Graphics.TOP|Graphics.LEFT);
-  xgold-=decacompteur;
+  chiffre=Integer.parseInt(ch.substring(j, j + 1));
+  gg.drawImage(digit[chiffre], x, y, Graphics.TOP|Graphics.LEFT);
+  x-=decacompteur;
   }
   }
   
@@ -870,7 +859,7 @@ public void affCompteur(int legold, int xgold, int ygold, int lenght, Graphics g
 public int tirage() {
 
 
-int h=0, tir=99, irand;
+int tir=99, irand;
 
 // probas holds cumulative thresholds over 0..999: symbol 0 for 0 (1 in 1000), 1 for 1..2, 2 for
 // 3..10, 3 for 11..34, 4 for 35..145. Anything above 145 leaves 99, a losing spin.
@@ -914,7 +903,7 @@ else
 public void persoSleep(int millis) {
 
   try {
-    Thread.currentThread().sleep(millis);
+    Thread.sleep(millis);
     } catch (Exception ex ) {}
 
   }

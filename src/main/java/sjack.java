@@ -33,8 +33,8 @@ if ((code==null) || (code.equals("")))
 		nongold=true;
 	else
 	{
-	String gold=getAppProperty("nongold");
-	if ((gold==null) || (gold.equals("")))
+	String propnongold=getAppProperty("nongold");
+	if ((propnongold==null) || (propnongold.equals("")))
 		nongold=false;
 	else
 		nongold=true;
@@ -188,7 +188,6 @@ public String readText(String f,boolean supprimer_return)
 public String readRecord(int id)
 {
 String w="";
-int offset=0;
 // Records longer than 32 bytes make getRecord throw, and an empty string is returned.
 byte[] b=new byte[32];
 try {
